@@ -74,11 +74,12 @@ public final class GameScreen extends IGUI.GameCanvas{
 
         addSprite(gridView);
 
-        firstShip = new Battleship(82, 117, 3);
-        secondShip = new Cruiser(82, 119, 3);
-        thirdShip= new Destroyer(82, 114, 3);
-        fourthShip= new Submarine(82, 114, 3);
-        fifthShip= new Carrier(82, 114, 3);
+        //The ships are drawn from the board's first cell
+        firstShip = new Battleship(86, 124, 3);
+        secondShip = new Cruiser(86, 124, 3);
+        thirdShip= new Destroyer(86, 124, 3);
+        fourthShip= new Submarine(86, 124, 3);
+        fifthShip= new Carrier(86, 124, 3);
         //Set up the message bar
         messageBox = new MessageBox(5,2,1, messageStyle,messageStyle,1,2);
         messageBox.scrolling =true;

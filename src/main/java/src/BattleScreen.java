@@ -6,6 +6,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 
+import src.ships.ShipTypes;
+
 /*
 * This class is shown during the battle: the player shoots at the computer's board, the computer
 * answers on the player's board
@@ -120,7 +122,7 @@ public final class BattleScreen extends IGUI.GameCanvas{
         if (random.nextInt(3)>=game.difficulty){
             for (int i=0; i<144 && x<0; i++){
                 int ship = player.cells[i%12][i/12]-1;
-                if (ship>=0 && player.shot[i%12][i/12] && player.hits[ship]<src.ships.ShipTypes.lengths[ship]){
+                if (ship>=0 && player.shot[i%12][i/12] && player.hits[ship]<ShipTypes.lengths[ship]){
                     for (int d=0; d<4 && x<0; d++){
                         int nx = i%12+DX[d];
                         int ny = i/12+DY[d];

@@ -18,7 +18,6 @@ public final class BattleScreen extends IGUI.GameCanvas{
     static final int[] DX = {1, -1, 0, 0};
     static final int[] DY = {0, 0, 1, -1};
 
-    Base game;
     Board player;
     Board enemy;
     BoardView enemyView;
@@ -31,7 +30,6 @@ public final class BattleScreen extends IGUI.GameCanvas{
 
     public BattleScreen(Base b, Board playerBoard, Board enemyBoard){
         super(b, 176, 208);
-        game = b;
         player = playerBoard;
         enemy = enemyBoard;
 

@@ -150,12 +150,12 @@ public final class GameScreen extends IGUI.GameCanvas{
 	    		 if (o > 1)
 	    			 o = 1;
 	    		//Are ships out of bounds?
-	    		if (y + ShipTypes.lengths[i] > 11){
+	    		if (y + ShipTypes.lengths[i] > 12){
 	    			// Out-of-range starts do not count toward attempts.
 	    			continue;
 	    		}
 	    		//Are ships out of bounds?
-	    		if (x + ShipTypes.lengths[i] > 11){
+	    		if (x + ShipTypes.lengths[i] > 12){
 	    			continue;
 	    		}
 	    		//Try to place the ship on the board
@@ -182,8 +182,8 @@ public final class GameScreen extends IGUI.GameCanvas{
 									//Out of bounds?
 
 									if (!placed && (o2 == 0 ?
-											x2+ShipTypes.lengths[i]<=11 :
-											y2+ShipTypes.lengths[i]<=11) &&
+											x2+ShipTypes.lengths[i]<=12 :
+											y2+ShipTypes.lengths[i]<=12) &&
 											board.canPlace(x2, y2, i, o2)){
 										board.placeShip(i, x2, y2, o2);
 										i += 1;
@@ -214,7 +214,10 @@ public final class GameScreen extends IGUI.GameCanvas{
 
            //Get which key has been pressed
            keyCode = Icode.KeyMap.translate(key);
-
+           //Once the fleet is placed only the soft keys are handled
+           if (shipIndex>4 && keyCode!=-1 && keyCode!=-2){
+               return;
+           }
 
            //LEFT
            if (keyCode==1 || keyCode == Canvas.KEY_NUM4){

@@ -57,7 +57,8 @@ public class RulesTest{
     @Test
     public void randomBoardHoldsFiveShipsInLines(){
         GameScreen g = new GameScreen(game);
-        for (int n=0; n<50; n++){
+        boolean lastRow = false, lastColumn = false;
+        for (int n=0; n<100; n++){
             Board b = g.createRandomBoard();
             for (int ship=0; ship<5; ship++){
                 int count = 0, minX = 12, minY = 12, maxX = -1, maxY = -1;
@@ -72,8 +73,12 @@ public class RulesTest{
                 }
                 assertEquals(ShipTypes.lengths[ship], count);
                 assertEquals(count, (maxX-minX+1)*(maxY-minY+1));
+                lastRow |= maxY==11;
+                lastColumn |= maxX==11;
             }
         }
+        //Ships reach the last row and column too
+        assertTrue(lastRow && lastColumn);
     }
 
     @Test

@@ -89,13 +89,7 @@ public final class BattleScreen extends IGUI.GameCanvas{
         }
         //Back to main menu screen
         if (keyCode==-1 || keyCode == -2){
-            if (canLeave()){
-                stop();
-                if (game.menu.getString(0) != "Продолжить"){
-                    game.menu.insert(0,"Продолжить",null);
-                }
-                game.show(game.menu);
-            }
+            leave();
         }
     }
 

@@ -430,14 +430,7 @@ public final class GameScreen extends IGUI.GameCanvas{
                 }
             //Back to main menu screen
             if (keyCode==-1 || keyCode == -2){
-                if (canLeave()){
-                    stop();
-                    //If there's not already the continue option
-                    if (game.menu.getString(0) != "Продолжить"){
-                        game.menu.insert(0,"Продолжить",null);
-                    }
-                    game.show(game.menu);
-                }
+                leave();
             }
         }
 

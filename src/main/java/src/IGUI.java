@@ -205,5 +205,17 @@ public final class IGUI{
         public final boolean canLeave(){
             return Display.getDisplay(game).getCurrent()==this;
         }
+
+        //Back to the main menu, while this screen is the one shown
+        public final void leave(){
+            if (canLeave()){
+                stop();
+                //If there's not already the continue option
+                if (game.menu.getString(0) != "Продолжить"){
+                    game.menu.insert(0,"Продолжить",null);
+                }
+                game.show(game.menu);
+            }
+        }
     }
 }

@@ -1,5 +1,7 @@
 package src;
 
+import javax.microedition.lcdui.Canvas;
+
 /*
 * Key codes of the phone
 */
@@ -15,7 +17,7 @@ public final class Icode{
                 case -1: return 10;//UP
                 case -2: return 20;//DOWN
                 case -5: return 30;//FIRE
-                case 42: return -12;//ASTERISK
+                case Canvas.KEY_STAR: return -12;//ASTERISK
                 case -6: return -1;//LEFT SOFT KEY
                 case -7: return -2;//RIGHT SOFT KEY
             }

@@ -16,9 +16,6 @@ import src.ships.Submarine;
 */
 public final class GameScreen extends IGUI.GameCanvas{
 
-
-    Base game;
-
     //Grid related variables
     Board grid;
     BoardView gridView;
@@ -61,7 +58,6 @@ public final class GameScreen extends IGUI.GameCanvas{
     public GameScreen(Base b){
         //Screen size
         super(b, 176, 208);
-        game=b;
 
         
         //Set up background sprite

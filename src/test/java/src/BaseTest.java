@@ -24,9 +24,19 @@ public class BaseTest{
         game = (Base)MIDletBridge.getCurrentMIDlet();
     }
 
-    //Display.setCurrent takes effect on the emulator's event thread
+    //Display.setCurrent takes effect on the emulator's event thread, before what is queued after it
     Displayable current() throws InterruptedException{
-        Thread.sleep(200);
+        final Object done = new Object();
+        synchronized (done){
+            Display.getDisplay(game).callSerially(new Runnable(){
+                public void run(){
+                    synchronized (done){
+                        done.notify();
+                    }
+                }
+            });
+            done.wait(5000);
+        }
         return Display.getDisplay(game).getCurrent();
     }
 
@@ -50,6 +60,7 @@ public class BaseTest{
 
     Displayable waitFor(Class type) throws InterruptedException{
         for (int i=0; i<25 && !type.isInstance(current()); i++){
+            Thread.sleep(200);
         }
         return current();
     }
